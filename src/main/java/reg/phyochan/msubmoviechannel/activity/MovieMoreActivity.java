@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import reg.phyochan.msubmoviechannel.R;
+import reg.phyochan.msubmoviechannel.Util.ServerCheck;
 import reg.phyochan.msubmoviechannel.app.AutoFitGridLayoutManager;
 import reg.phyochan.msubmoviechannel.app.ReadJson;
 
@@ -62,6 +63,13 @@ public class MovieMoreActivity extends AppCompatActivity {
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setNestedScrollingEnabled(false);
 
+        if (ServerCheck.isSingapore(this)) {
+            url = "http://catalog.example/api/movies";
+        } else {
+            url = "http://server2.catalog.example/api/movies";
+        }
+        readJson = new ReadJson(this, mRecyclerView, mStatusPage, progress);
+        readJson.execute(url);
     }
 
     /**
