@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads library (not served here): only the members this app calls.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
