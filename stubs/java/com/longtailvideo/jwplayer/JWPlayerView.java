@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.longtailvideo.jwplayer.configuration.PlayerConfig;
 import com.longtailvideo.jwplayer.events.FullscreenEvent;
+import com.longtailvideo.jwplayer.events.LevelsEvent;
 import com.longtailvideo.jwplayer.events.listeners.VideoPlayerEvents;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays no video. load() plays if the config says autostart; onPause() pauses a playing player
+ * Plays no video. load() reports the levels, and plays if the config says autostart; onPause() pauses a playing player
  * and the next onResume() plays it again.
  */
 public class JWPlayerView extends FrameLayout {
@@ -27,6 +28,7 @@ public class JWPlayerView extends FrameLayout {
     private final List<VideoPlayerEvents.OnPlayListener> playListeners = new ArrayList<>();
     private final List<VideoPlayerEvents.OnPauseListener> pauseListeners = new ArrayList<>();
     private final List<VideoPlayerEvents.OnFullscreenListener> fullscreenListeners = new ArrayList<>();
+    private final List<VideoPlayerEvents.OnLevelsListener> levelsListeners = new ArrayList<>();
 
     public JWPlayerView(Context context) {
         super(context);
@@ -46,6 +48,9 @@ public class JWPlayerView extends FrameLayout {
 
     public void load(PlaylistItem item) {
         playlistItem = item;
+        for (VideoPlayerEvents.OnLevelsListener listener : levelsListeners) {
+            listener.onLevels(new LevelsEvent());
+        }
         if (config != null && config.getAutostart()) {
             play();
         }
@@ -115,6 +120,10 @@ public class JWPlayerView extends FrameLayout {
 
     public void addOnPauseListener(VideoPlayerEvents.OnPauseListener listener) {
         pauseListeners.add(listener);
+    }
+
+    public void addOnLevelsListener(VideoPlayerEvents.OnLevelsListener listener) {
+        levelsListeners.add(listener);
     }
 
     public void addOnFullscreenListener(VideoPlayerEvents.OnFullscreenListener listener) {

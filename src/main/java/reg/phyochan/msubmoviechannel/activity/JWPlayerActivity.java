@@ -63,6 +63,7 @@ public class JWPlayerActivity extends AppCompatActivity implements VideoPlayerEv
 
         // Listen to the fullscreen event to hide action bar.
         mPlayerView.addOnFullscreenListener(this);
+        mPlayerView.addOnLevelsListener(this);
 
         // Keep the screen on during playback
         new KeepScreenOnHandler(mPlayerView, getWindow());
