@@ -405,6 +405,7 @@ public class EpisodeActivity extends AppCompatActivity implements RewardedVideoA
             public void onClick(iOSDialog dialog) {
 
                 if (NewHomeUi.mRewardedVideoAd.isLoaded()) {
+                    NewHomeUi.mRewardedVideoAd.setRewardedVideoAdListener(EpisodeActivity.this);
                     NewHomeUi.mRewardedVideoAd.show();
                 }
 

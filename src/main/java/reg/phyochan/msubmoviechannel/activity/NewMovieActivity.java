@@ -528,6 +528,7 @@ public class NewMovieActivity extends AppCompatActivity  implements RewardedVide
             @Override
             public void onClick(iOSDialog dialog) {
                 if (NewHomeUi.mRewardedVideoAd.isLoaded()) {
+                    NewHomeUi.mRewardedVideoAd.setRewardedVideoAdListener(NewMovieActivity.this);
                     NewHomeUi.mRewardedVideoAd.show();
                 }
                dialog.dismiss();
