@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import reg.phyochan.msubmoviechannel.R;
+import reg.phyochan.msubmoviechannel.Util.Rabbit;
+import reg.phyochan.msubmoviechannel.Util.ZorU;
 import reg.phyochan.msubmoviechannel.adapter.MovieRecycleAdapter;
 import reg.phyochan.msubmoviechannel.adapter.Rows;
 
@@ -91,6 +93,16 @@ public class MovieDetailTest {
         NewMovieActivity bare = open(tap(1));
         assertEquals(0, ((ViewGroup) bare.findViewById(R.id.imageSlider)).getChildCount());
         assertFalse(texts(bare, R.id.txtReview).get(0).contains("READ MORE"));
+    }
+
+    @Test
+    public void zawgyiModeConvertsTheReview() {
+        ZorU.setUnicode(home, false);
+        Intent intent = tap(0);
+        String zawgyi = Rabbit.uni2zg(intent.getStringExtra("review"));
+        TextView review = open(intent).findViewById(R.id.txtReview);
+        assertFalse(zawgyi.equals(intent.getStringExtra("review")));
+        assertTrue(review.getText().toString().startsWith(zawgyi.substring(0, 200)));
     }
 
     @Test
