@@ -41,6 +41,8 @@ import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionHelper;
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import reg.phyochan.msubmoviechannel.R;
 import reg.phyochan.msubmoviechannel.Util.Rabbit;
@@ -261,16 +263,16 @@ public class NewMovieActivity extends AppCompatActivity  implements RewardedVide
                 DigQuality.setOnOperItemClickL(new OnOperItemClickL() {
                     @Override
                     public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // The position is the index into Quality as built above: 0 HD, then 480p,
-                        // then FHD.
-                        switch (position) {
-                            case 0:
+                        // The picked entry's icon tells its quality, as 480p may be left out
+                        // of Quality while FHD is not.
+                        switch (Quality.get(position).resId) {
+                            case R.mipmap.ic_hd:
                                 DownloadHdMovie(strDl1, strDl2, strDl3);
                                 break;
-                            case 1:
+                            case R.mipmap.ic_sd:
                                 DownloadHdMovie(strsddl1, strsddl2, strsddl3);
                                 break;
-                            case 2:
+                            case R.mipmap.ic_dts:
                                 DownloadHdMovie(strFhdDl1, strFhdDl2, strFhdDl3);
                                 break;
                         }
@@ -408,6 +410,8 @@ public class NewMovieActivity extends AppCompatActivity  implements RewardedVide
         CloudCheck(mMenuItems, DownloadLink1);
         CloudCheck(mMenuItems, DownloadLink2);
         CloudCheck(mMenuItems, DownloadLink3);
+        final ArrayList<String> links = new ArrayList<>(Arrays.asList(DownloadLink1, DownloadLink2, DownloadLink3));
+        links.removeAll(Collections.singleton("null"));
 
         // A new dialog is built each time. The list can be empty if no link is recognised and all
         // are "null".
@@ -424,19 +428,9 @@ public class NewMovieActivity extends AppCompatActivity  implements RewardedVide
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // The position is the index into mMenuItems. It is taken to line up with
-                // DownloadLink1..3 in that order.
-                switch (position) {
-                    case 0:
-                        DownloadCheck(DownloadLink1);
-                        break;
-                    case 1:
-                        DownloadCheck(DownloadLink2);
-                        break;
-                    case 2:
-                        DownloadCheck(DownloadLink3);
-                        break;
-                }
+                // CloudCheck lists every link but "null", in link order, so the position is the
+                // index into those links.
+                DownloadCheck(links.get(position));
                 MovieDownload.dismiss();
             }
         });

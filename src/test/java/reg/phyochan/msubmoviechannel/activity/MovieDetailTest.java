@@ -140,6 +140,18 @@ public class MovieDetailTest {
     }
 
     @Test
+    public void downloadOpensThePickedEntryPastNullLinks() throws Exception {
+        // Without 480p, FHD stands second; with FHD's second link "null", its third is listed second.
+        NewMovieActivity movie = open(tap(0).putExtra("sddl1", "null").putExtra("fhddl2", "null"));
+        click(movie.findViewById(R.id.btndownload));
+        assertEquals(Arrays.asList("HD Size - 1.4 GB", "FHD - 2.8 GB"), labels());
+        pick(1);
+        assertEquals(Arrays.asList("Megaup Server", "Other Server"), labels());
+        pick(1);
+        assertEquals("https://files.example.org/m1fhd", yes(movie).getDataString());
+    }
+
+    @Test
     public void trailerOpensPlayerOrSaysSorry() {
         NewMovieActivity movie = open(tap(0));
         click(movie.findViewById(R.id.imgTrailer));
