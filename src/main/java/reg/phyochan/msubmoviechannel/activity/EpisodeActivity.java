@@ -63,7 +63,7 @@ public class EpisodeActivity extends AppCompatActivity implements RewardedVideoA
     private AVLoadingIndicatorView progress;
     private DefaultSliderView sliderView;
     private AdView mAdView, mAdView2;
-    public static InterstitialAd mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     ReadJsonEpisode readJson;
     private SliderLayout sliderLayout;
     StateView mStatusPage;
@@ -324,8 +324,7 @@ public class EpisodeActivity extends AppCompatActivity implements RewardedVideoA
     }
 
     /**
-     * Loads the bottom banner and this screen's interstitial. The interstitial lives in a static
-     * field, so it outlives the activity.
+     * Loads the bottom banner and this screen's interstitial, which lives as long as the activity.
      */
     public void adshow(){
         //bottombanner ads

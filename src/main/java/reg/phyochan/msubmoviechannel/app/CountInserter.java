@@ -38,16 +38,19 @@ public class CountInserter extends AsyncTask<String, Void, Integer>
     protected Integer doInBackground(String... params) {
         // Stays 0 on a non-200 status or any exception, which shows "Server Error!".
         Integer result = 0;
+        HttpClient httpClient = new DefaultHttpClient();
 
         try {
             HttpRequest request = new HttpGet(params[0]);
             request.addHeader("APIKEY", "YOUR_API_KEY");
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute((HttpUriRequest) request);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 result = 1;
             }
         } catch (Exception e) {
+        } finally {
+            // Closes the connection, which the unread response still holds.
+            httpClient.getConnectionManager().shutdown();
         }
 
         return result;

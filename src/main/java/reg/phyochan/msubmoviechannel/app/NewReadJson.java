@@ -92,12 +92,12 @@ public class NewReadJson extends AsyncTask<String, Void, Integer>
         // Stays 0 on any non-200 status or thrown exception, which makes onPostExecute show
         // "Server Error!".
         Integer result = 0;
+        HttpClient httpClient = new DefaultHttpClient();
 
         try {
             String url_select = params[0];
             HttpRequest request = new HttpGet(url_select);
             request.addHeader("APIKEY", "YOUR_API_KEY");
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute((HttpUriRequest) request);
             int status_code = httpResponse.getStatusLine().getStatusCode();
 
@@ -126,6 +126,9 @@ public class NewReadJson extends AsyncTask<String, Void, Integer>
         } catch (IOException e) {
             Log.d("Exception", "File write failed: " + e.toString());
         } catch (Exception e) {
+        } finally {
+            // Closes the connection, and with it the response stream that the reader wraps.
+            httpClient.getConnectionManager().shutdown();
         }
 
         return result;
@@ -419,7 +422,8 @@ public class NewReadJson extends AsyncTask<String, Void, Integer>
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            // Passed on, so that doInBackground reports a server error rather than a success.
+            throw new RuntimeException(e);
         }
     }
 

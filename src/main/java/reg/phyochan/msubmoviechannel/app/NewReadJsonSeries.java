@@ -79,12 +79,12 @@ public class NewReadJsonSeries extends AsyncTask<String, Void, Integer>
     protected Integer doInBackground(String... params) {
         // Stays 0 on a non-200 status or any exception, and nothing is logged in either case.
         Integer result = 0;
+        HttpClient httpClient = new DefaultHttpClient();
 
         try {
             String url_select = params[0];
             HttpRequest request = new HttpGet(url_select);
             request.addHeader("APIKEY", "YOUR_API_KEY");
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute((HttpUriRequest) request);
             int status_code = httpResponse.getStatusLine().getStatusCode();
 
@@ -108,6 +108,9 @@ public class NewReadJsonSeries extends AsyncTask<String, Void, Integer>
             }
 
         }catch (Exception e) {
+        } finally {
+            // Closes the connection, and with it the response stream that the reader wraps.
+            httpClient.getConnectionManager().shutdown();
         }
 
         return result;
@@ -230,7 +233,8 @@ public class NewReadJsonSeries extends AsyncTask<String, Void, Integer>
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            // Passed on, so that doInBackground reports a server error rather than a success.
+            throw new RuntimeException(e);
         }
     }
 

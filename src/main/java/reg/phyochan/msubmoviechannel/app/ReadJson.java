@@ -67,12 +67,12 @@ public class ReadJson extends AsyncTask<String, Void, Integer>
         // Stays 0 on a non-200 status or any exception, which routes onPostExecute to the error
         // page.
         Integer result = 0;
+        HttpClient httpClient = new DefaultHttpClient();
 
         try {
             String url_select = params[0];
             HttpRequest request = new HttpGet(url_select);
             request.addHeader("APIKEY", "YOUR_API_KEY");
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute((HttpUriRequest) request);
             int status_code = httpResponse.getStatusLine().getStatusCode();
 
@@ -97,6 +97,9 @@ public class ReadJson extends AsyncTask<String, Void, Integer>
             }
 
         } catch (Exception e) {
+        } finally {
+            // Closes the connection, and with it the response stream that the reader wraps.
+            httpClient.getConnectionManager().shutdown();
         }
 
         return result;
@@ -191,7 +194,8 @@ public class ReadJson extends AsyncTask<String, Void, Integer>
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            // Passed on, so that doInBackground reports a server error rather than a success.
+            throw new RuntimeException(e);
         }
     }
 

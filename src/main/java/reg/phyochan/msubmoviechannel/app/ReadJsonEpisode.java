@@ -56,11 +56,11 @@ public class ReadJsonEpisode extends AsyncTask<String, Void, Integer>
     protected Integer doInBackground(String... params) {
         // Stays 0 on a non-200 status, bad JSON or any other exception.
         Integer result = 0;
+        HttpClient httpClient = new DefaultHttpClient();
 
         try {
             HttpRequest request = new HttpGet(params[0]);
             request.addHeader("APIKEY", "YOUR_API_KEY");
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute((HttpUriRequest) request);
 
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -74,6 +74,9 @@ public class ReadJsonEpisode extends AsyncTask<String, Void, Integer>
                 result = 1;
             }
         } catch (Exception e) {
+        } finally {
+            // Closes the connection, and with it the response stream that the reader wraps.
+            httpClient.getConnectionManager().shutdown();
         }
 
         return result;

@@ -29,7 +29,9 @@ import reg.phyochan.msubmoviechannel.R;
 import reg.phyochan.msubmoviechannel.Util.ServerCheck;
 import reg.phyochan.msubmoviechannel.adapter.Rows;
 import reg.phyochan.msubmoviechannel.adapter.item.VerticalItem;
+import reg.phyochan.msubmoviechannel.adapter.item.VerticalSeriesItem;
 import reg.phyochan.msubmoviechannel.app.NewReadJson;
+import reg.phyochan.msubmoviechannel.app.NewReadJsonSeries;
 import reg.phyochan.msubmoviechannel.app.ReadJson;
 
 import sakout.mehdi.StateViews.StateView;
@@ -167,9 +169,22 @@ public class HomeTest {
         assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
         assertNull(recyclerView.getAdapter());
 
-        MovieMoreActivity more = Robolectric.buildActivity(MovieMoreActivity.class).setup().get();
-        final StateView status = more.findViewById(R.id.status_page);
-        new ReadJson(more, (RecyclerView) more.findViewById(R.id.recycler_view), status, more.findViewById(R.id.loading)).execute("http://catalog.example/api/none");
-        Rows.waitFor(() -> "servererror".equals(status.getDisplayedState()));
+        // A 200 answer that is no JSON array, such as a count's object, is a server error too.
+        String notAnArray = "http://catalog.example/api/view/getcount/0";
+        ShadowToast.reset();
+        new NewReadJson(home, recyclerView, new ArrayList<VerticalItem>(), (LottieAnimationView) progress).execute(notAnArray);
+        waitForRows();
+        new NewReadJsonSeries(home, recyclerView, new ArrayList<VerticalSeriesItem>(), (LottieAnimationView) progress).execute(notAnArray);
+        waitForRows();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
+        assertNull(recyclerView.getAdapter());
+
+        for (String url : Arrays.asList("http://catalog.example/api/none", notAnArray)) {
+            MovieMoreActivity more = Robolectric.buildActivity(MovieMoreActivity.class).setup().get();
+            final StateView status = more.findViewById(R.id.status_page);
+            new ReadJson(more, (RecyclerView) more.findViewById(R.id.recycler_view), status, more.findViewById(R.id.loading)).execute(url);
+            Rows.waitFor(() -> "servererror".equals(status.getDisplayedState()));
+        }
     }
 }
