@@ -120,16 +120,16 @@ public class EpisodeActivity extends AppCompatActivity implements RewardedVideoA
         strQuality = intent.getStringExtra("quality");
 
         //Value set to TextView , ImageView etc.
-        sliderLayout = (SliderLayout) findViewById(R.id.imageSlider);
-        txtSeriesTitle = (TextView) findViewById(R.id.txtSeriesTitle);
-        txtReview = (TextView) findViewById(R.id.txtReview);
-        txtGenre = (TextView) findViewById(R.id.txtGenre);
-        txtEpisodeNumber = (TextView) findViewById(R.id.txtEpisodeNumber);
-        txtSeasonNumber = (TextView) findViewById(R.id.txtSeasonNumber);
-        imgSeriesPoster = (ImageView) findViewById(R.id.imgSeriesPoster);
-        imgTrailer = (ImageView) findViewById(R.id.imgTrailer);
-        txtQuality = (TextView) findViewById(R.id.txtQuality);
-        txtDate = (TextView) findViewById(R.id.txtDate);
+        sliderLayout = findViewById(R.id.imageSlider);
+        txtSeriesTitle = findViewById(R.id.txtSeriesTitle);
+        txtReview = findViewById(R.id.txtReview);
+        txtGenre = findViewById(R.id.txtGenre);
+        txtEpisodeNumber = findViewById(R.id.txtEpisodeNumber);
+        txtSeasonNumber = findViewById(R.id.txtSeasonNumber);
+        imgSeriesPoster = findViewById(R.id.imgSeriesPoster);
+        imgTrailer = findViewById(R.id.imgTrailer);
+        txtQuality = findViewById(R.id.txtQuality);
+        txtDate = findViewById(R.id.txtDate);
         txtDate.setTypeface(typeFaceManager.getRobotoBold());
 
         txtSeriesTitle.setText(strSeriesTitle + " (" + strYear + ")");
@@ -192,12 +192,12 @@ public class EpisodeActivity extends AppCompatActivity implements RewardedVideoA
         sliderLayout.addSliderView(sliderView);
 
         //Load Episode JSON
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         // Registers the "errorEpisode" state that ReadEpisode and the retry button display, so it
         // has to run before ReadEpisode below.
         StateView();
-        mStatusPage = (StateView) findViewById(R.id.status_page);
-        progress = (AVLoadingIndicatorView) findViewById(R.id.loading);
+        mStatusPage = findViewById(R.id.status_page);
+        progress = findViewById(R.id.loading);
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -328,7 +328,7 @@ public class EpisodeActivity extends AppCompatActivity implements RewardedVideoA
      */
     public void adshow(){
         //bottombanner ads
-        mAdView2 = (AdView) findViewById(R.id.adView2);
+        mAdView2 = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView2.loadAd(adRequest2);
         //Interstitial ads

@@ -46,7 +46,7 @@ public class JWPlayerActivity extends AppCompatActivity implements VideoPlayerEv
         getSupportActionBar().setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.movie_action_bar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView txtTitle = (TextView) findViewById(R.id.txtMovieTitle);
+        TextView txtTitle = findViewById(R.id.txtMovieTitle);
 
         //Get stream URLs and also Movie Title Name
         Intent intent = getIntent();
@@ -57,9 +57,9 @@ public class JWPlayerActivity extends AppCompatActivity implements VideoPlayerEv
         txtTitle.setText(strMvTitle);
 
         // Find the player view
-        mPlayerView = (JWPlayerView) findViewById(R.id.jwplayer);
-        TextView outputView = (TextView) findViewById(R.id.output);
-        mCoordinatorLayout = (CoordinatorLayout) findViewById(R.id.activity_jwplayerview);
+        mPlayerView = findViewById(R.id.jwplayer);
+        TextView outputView = findViewById(R.id.output);
+        mCoordinatorLayout = findViewById(R.id.activity_jwplayerview);
 
         // Listen to the fullscreen event to hide action bar.
         mPlayerView.addOnFullscreenListener(this);

@@ -45,13 +45,13 @@ public class MovieMoreActivity extends AppCompatActivity {
         getSupportActionBar().setCustomView(R.layout.movie_action_bar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView txtTitle = (TextView) findViewById(R.id.txtMovieTitle);
+        TextView txtTitle = findViewById(R.id.txtMovieTitle);
 
         txtTitle.setText(title);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mStatusPage = (StateView) findViewById(R.id.status_page);
-        progress = (AVLoadingIndicatorView) findViewById(R.id.loading);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mStatusPage = findViewById(R.id.status_page);
+        progress = findViewById(R.id.loading);
 
         AutoFitGridLayoutManager layoutManager = new AutoFitGridLayoutManager(this, 500);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -59,10 +59,10 @@ public class NewHomeUi extends AppCompatActivity {
         adshow();
         StateView();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        progress = (LottieAnimationView) findViewById(R.id.progress);
-        btnMore = (Button) findViewById(R.id.btnMore);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        progress = findViewById(R.id.progress);
+        btnMore = findViewById(R.id.btnMore);
+        tabLayout = findViewById(R.id.tabLayout);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         btnMore.setOnClickListener(new View.OnClickListener() {

@@ -85,7 +85,7 @@ public class NewMovieActivity extends AppCompatActivity  implements RewardedVide
         setContentView(R.layout.new_movie_activity);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         typeFaceManager = new TypeFaceManager(getAssets());
-        final View contextView = (View) findViewById(R.id.movie);
+        final View contextView = findViewById(R.id.movie);
         FontAwesome.applyToAllViews(NewMovieActivity.this, contextView);
         getSupportActionBar().hide();
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
@@ -356,7 +356,7 @@ public class NewMovieActivity extends AppCompatActivity  implements RewardedVide
      */
     public void adshow() {
         // region Ads
-        mAdView2 = (AdView) findViewById(R.id.adView2);
+        mAdView2 = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView2.loadAd(adRequest2);
 

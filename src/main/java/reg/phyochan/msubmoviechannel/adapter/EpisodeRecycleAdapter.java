@@ -60,7 +60,7 @@ public class EpisodeRecycleAdapter extends RecyclerView.Adapter<EpisodeRecycleAd
 
         public CustomViewHolder(View view) {
             super(view);
-            this.txtTitle = (TextView) view.findViewById(R.id.txtEpisodeTitle);
+            this.txtTitle = view.findViewById(R.id.txtEpisodeTitle);
         }
     }
 }

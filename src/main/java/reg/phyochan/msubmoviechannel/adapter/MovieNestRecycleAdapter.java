@@ -68,8 +68,8 @@ public class MovieNestRecycleAdapter extends RecyclerView.Adapter<MovieNestRecyc
         TextView textView;
         public VerticalViewHolder(View view) {
             super(view);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view1);
-            textView = (TextView) view.findViewById(R.id.txtTitle);
+            recyclerView = view.findViewById(R.id.recycler_view1);
+            textView = view.findViewById(R.id.txtTitle);
         }
     }
 }

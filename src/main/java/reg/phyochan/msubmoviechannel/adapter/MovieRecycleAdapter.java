@@ -204,10 +204,10 @@ public class MovieRecycleAdapter extends RecyclerView.Adapter<MovieRecycleAdapte
 
         public CustomViewHolder(View view) {
             super(view);
-            this.imgPhoto = (ImageView) view.findViewById(R.id.movie_img_id);
-            this.txtQuality = (BootstrapButton) view.findViewById(R.id.txtQuality);
-            this.imgGenre = (CircleImageView) view.findViewById(R.id.imgGenre);
-            this.cardView = (CardView) view.findViewById(R.id.card);
+            this.imgPhoto = view.findViewById(R.id.movie_img_id);
+            this.txtQuality = view.findViewById(R.id.txtQuality);
+            this.imgGenre = view.findViewById(R.id.imgGenre);
+            this.cardView = view.findViewById(R.id.card);
             this.progressBar = view.findViewById(R.id.progressBar);
 
         }

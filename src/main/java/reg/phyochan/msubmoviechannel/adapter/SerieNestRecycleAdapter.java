@@ -68,8 +68,8 @@ public class SerieNestRecycleAdapter extends RecyclerView.Adapter<SerieNestRecyc
         TextView textView;
         public VerticalViewHolder(View view) {
             super(view);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view1);
-            textView = (TextView) view.findViewById(R.id.txtTitle);
+            recyclerView = view.findViewById(R.id.recycler_view1);
+            textView = view.findViewById(R.id.txtTitle);
         }
     }
 }

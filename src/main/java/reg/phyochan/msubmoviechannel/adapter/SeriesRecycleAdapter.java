@@ -198,13 +198,13 @@ public class SeriesRecycleAdapter extends RecyclerView.Adapter<SeriesRecycleAdap
 
         public CustomViewHolder(View view) {
             super(view);
-            this.imgPhoto = (ImageView) view.findViewById(R.id.movie_img_id);
-            this.textView = (TextView) view.findViewById(R.id.movie_title_id);
-            this.txtYear = (TextView) view.findViewById(R.id.txtyear);
-            this.imgGenre = (CircleImageView) view.findViewById(R.id.imgGenre);
-            this.txtSeason = (BootstrapButton) view.findViewById(R.id.txtSeason);
-            this.txtEpsCount = (Button) view.findViewById(R.id.txtEpsCount);
-            this.cardView = (CardView) view.findViewById(R.id.card);
+            this.imgPhoto = view.findViewById(R.id.movie_img_id);
+            this.textView = view.findViewById(R.id.movie_title_id);
+            this.txtYear = view.findViewById(R.id.txtyear);
+            this.imgGenre = view.findViewById(R.id.imgGenre);
+            this.txtSeason = view.findViewById(R.id.txtSeason);
+            this.txtEpsCount = view.findViewById(R.id.txtEpsCount);
+            this.cardView = view.findViewById(R.id.card);
             this.progressBar = view.findViewById(R.id.progressBar);
 
         }

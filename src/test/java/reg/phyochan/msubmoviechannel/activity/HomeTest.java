@@ -183,7 +183,7 @@ public class HomeTest {
         for (String url : Arrays.asList("http://catalog.example/api/none", notAnArray)) {
             MovieMoreActivity more = Robolectric.buildActivity(MovieMoreActivity.class).setup().get();
             final StateView status = more.findViewById(R.id.status_page);
-            new ReadJson(more, (RecyclerView) more.findViewById(R.id.recycler_view), status, more.findViewById(R.id.loading)).execute(url);
+            new ReadJson(more, more.findViewById(R.id.recycler_view), status, more.findViewById(R.id.loading)).execute(url);
             Rows.waitFor(() -> "servererror".equals(status.getDisplayedState()));
         }
     }
