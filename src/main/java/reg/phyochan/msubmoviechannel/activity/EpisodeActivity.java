@@ -164,17 +164,17 @@ public class EpisodeActivity extends AppCompatActivity implements RewardedVideoA
 
         Picasso.get().load(strImage).fit().into(imgSeriesPoster);
 
-        ReadMoreOption readMoreOption = new ReadMoreOption.Builder(this)
+        // Reads the review back from the view, so it must run after the font branch above to pick
+        // up the converted text. Reviews over 200 characters are cut and get a READ MORE label.
+        new ReadMoreOption.Builder(this)
                 .textLength(200)
                 .moreLabel("READ MORE")
                 .lessLabel("LESS")
                 .moreLabelColor(Color.parseColor("#ff1744"))
                 .lessLabelColor(Color.parseColor("#ff1744"))
                 .labelUnderLine(false)
-                .build();
-        // Reads the review back from the view, so it must run after the font branch above to pick
-        // up the converted text. Reviews over 200 characters are cut and get a READ MORE label.
-        readMoreOption.addReadMoreTo(txtReview, txtReview.getText().toString() + "\n");
+                .build()
+                .addReadMoreTo(txtReview, txtReview.getText().toString() + "\n");
 
         sliderLayout.setIndicatorAnimation(IndicatorAnimations.DROP); //set indicator animation
         sliderLayout.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
@@ -199,8 +199,7 @@ public class EpisodeActivity extends AppCompatActivity implements RewardedVideoA
         mStatusPage = findViewById(R.id.status_page);
         progress = findViewById(R.id.loading);
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // ServerCheck.isSingapore picks the host. Both forms put the series id in the path, e.g.
         // id 42 gives /api/series/42/episode.
@@ -224,8 +223,7 @@ public class EpisodeActivity extends AppCompatActivity implements RewardedVideoA
         // shows at most once per 2 days (2 × 24 × 60 × 60 × 1000 = 172800000 ms). A missing
         // displayedTime reads as 0, so the first visit always shows it.
         SharedPreferences prefs = getSharedPreferences("SUPPORT", MODE_PRIVATE);
-        Boolean stopIt = prefs.getBoolean("NO THANKS", false);
-        if (stopIt) {
+        if (prefs.getBoolean("NO THANKS", false)) {
             return;
         } else {
 
@@ -329,23 +327,20 @@ public class EpisodeActivity extends AppCompatActivity implements RewardedVideoA
     public void adshow(){
         //bottombanner ads
         mAdView2 = findViewById(R.id.adView2);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView2.loadAd(adRequest2);
+        mAdView2.loadAd(new AdRequest.Builder().build());
         //Interstitial ads
         mInterstitialAd = new InterstitialAd(this);
-        AdRequest adRequest = new AdRequest.Builder().build();
 
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Loads a fresh ad each time one is closed, so a loaded ad is ready for the next show.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
 
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
             }
 

@@ -203,10 +203,8 @@ public class JWPlayerActivity extends AppCompatActivity implements VideoPlayerEv
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
-
         // For the menu bar, return to the previous activity.
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 super.onBackPressed();
                 return true;

@@ -1,7 +1,5 @@
 package reg.phyochan.msubmoviechannel.activity;
 
-import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -38,8 +36,7 @@ public class MovieMoreActivity extends AppCompatActivity {
         setContentView(R.layout.movie_more);
 
         //Intent
-        Intent intent = getIntent();
-        title = intent.getStringExtra("title");
+        title = getIntent().getStringExtra("title");
 
         getSupportActionBar().setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.movie_action_bar);
@@ -53,11 +50,9 @@ public class MovieMoreActivity extends AppCompatActivity {
         mStatusPage = findViewById(R.id.status_page);
         progress = findViewById(R.id.loading);
 
-        AutoFitGridLayoutManager layoutManager = new AutoFitGridLayoutManager(this, 500);
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new AutoFitGridLayoutManager(this, 500));
 
-        GridLayoutManager layoutManagerTwo = new GridLayoutManager(this, 2);
-        mRecyclerView.setLayoutManager(layoutManagerTwo);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // Puts 10 dp of spacing between and around the items of the two columns.
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -126,8 +121,7 @@ public class MovieMoreActivity extends AppCompatActivity {
     private int dpToPx(int dp) {
         // Scales by screen density, e.g. 10 dp is 30 px at density 3.0, and rounds to the nearest
         // pixel.
-        Resources r = getResources();
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
 }

@@ -85,8 +85,7 @@ public class NewMovieActivity extends AppCompatActivity  implements RewardedVide
         setContentView(R.layout.new_movie_activity);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         typeFaceManager = new TypeFaceManager(getAssets());
-        final View contextView = findViewById(R.id.movie);
-        FontAwesome.applyToAllViews(NewMovieActivity.this, contextView);
+        FontAwesome.applyToAllViews(NewMovieActivity.this, findViewById(R.id.movie));
         getSupportActionBar().hide();
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         // Shows the interstitial that NewHomeUi already loaded, only if it is ready. Nothing waits
@@ -287,8 +286,7 @@ public class NewMovieActivity extends AppCompatActivity  implements RewardedVide
         //endregion
         SharedPreferences prefs = getSharedPreferences("SUPPORT", MODE_PRIVATE);
         // Set to true by the "later" button in ForSupport. Once set, this screen never asks again.
-        Boolean is_not_for_support = prefs.getBoolean("NO THANKS", false);
-        if (is_not_for_support) {
+        if (prefs.getBoolean("NO THANKS", false)) {
             return;
         } else {
             SharedPreferences.Editor editor = prefs.edit();
@@ -357,16 +355,13 @@ public class NewMovieActivity extends AppCompatActivity  implements RewardedVide
     public void adshow() {
         // region Ads
         mAdView2 = findViewById(R.id.adView2);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView2.loadAd(adRequest2);
+        mAdView2.loadAd(new AdRequest.Builder().build());
 
         // region Interstitial
         mInterstitialAd = new InterstitialAd(this);
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Load ads into Interstitial Ads
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // Reloading on close means the next isLoaded() check can succeed, so each show is followed
         // by a fresh request.
         mInterstitialAd.setAdListener(new AdListener() {

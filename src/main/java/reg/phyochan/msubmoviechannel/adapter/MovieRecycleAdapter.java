@@ -63,8 +63,7 @@ public class MovieRecycleAdapter extends RecyclerView.Adapter<MovieRecycleAdapte
         view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_hor, viewGroup, false);
 
-        CustomViewHolder viewHolder = new CustomViewHolder(view);
-        return viewHolder;
+        return new CustomViewHolder(view);
     }
 
     @Override
@@ -129,7 +128,6 @@ public class MovieRecycleAdapter extends RecyclerView.Adapter<MovieRecycleAdapte
         View.OnClickListener o = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = ((MovieRecycleAdapter.CustomViewHolder) v.getTag()).getPosition();
                 // The receiving activity looks up extras by these exact key strings. A key renamed
                 // here without the same change there reads as absent.
                 Intent intent = new Intent(mContext, NewMovieActivity.class);

@@ -33,9 +33,7 @@ public class SerieNestRecycleAdapter extends RecyclerView.Adapter<SerieNestRecyc
     public VerticalViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_vertical, parent, false);
-
-        SerieNestRecycleAdapter.VerticalViewHolder viewHolder = new VerticalViewHolder(view);
-        return viewHolder;
+        return new VerticalViewHolder(view);
     }
 
     @Override

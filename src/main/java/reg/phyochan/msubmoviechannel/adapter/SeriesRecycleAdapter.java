@@ -60,8 +60,7 @@ public class SeriesRecycleAdapter extends RecyclerView.Adapter<SeriesRecycleAdap
     public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_hor_series, viewGroup, false);
-        CustomViewHolder viewHolder = new CustomViewHolder(view);
-        return viewHolder;
+        return new CustomViewHolder(view);
     }
 
     @Override
@@ -124,7 +123,6 @@ public class SeriesRecycleAdapter extends RecyclerView.Adapter<SeriesRecycleAdap
         View.OnClickListener o = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = ((CustomViewHolder) v.getTag()).getPosition();
                 // Extras are matched by these exact key strings on the receiving side.
                 Intent intent = new Intent(mContext, EpisodeActivity.class);
                 intent.putExtra("id",serieItem.getId());

@@ -11,12 +11,10 @@ import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -95,17 +93,12 @@ public class NewReadJson extends AsyncTask<String, Void, Integer>
         HttpClient httpClient = new DefaultHttpClient();
 
         try {
-            String url_select = params[0];
-            HttpRequest request = new HttpGet(url_select);
+            HttpRequest request = new HttpGet(params[0]);
             request.addHeader("APIKEY", "YOUR_API_KEY");
             HttpResponse httpResponse = httpClient.execute((HttpUriRequest) request);
-            int status_code = httpResponse.getStatusLine().getStatusCode();
 
-            if (status_code == 200) {
-                HttpEntity entity = httpResponse.getEntity();
-                InputStream inputStream = entity.getContent();
-
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
                 StringBuilder stringBuilder = new StringBuilder();
                 String line;
                 // Lines are joined without separators. JSON needs no line breaks between tokens,
@@ -114,10 +107,9 @@ public class NewReadJson extends AsyncTask<String, Void, Integer>
                     stringBuilder.append(line);
                 }
 
-                String result_json = stringBuilder.toString();
                 // Parsing runs here on the worker thread, so onPostExecute only has to bind lists
                 // that are already built.
-                parseResult(result_json);
+                parseResult(stringBuilder.toString());
                 result = 1;
             } else {
                 result = 0;

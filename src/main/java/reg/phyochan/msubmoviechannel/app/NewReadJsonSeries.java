@@ -9,13 +9,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -82,26 +80,20 @@ public class NewReadJsonSeries extends AsyncTask<String, Void, Integer>
         HttpClient httpClient = new DefaultHttpClient();
 
         try {
-            String url_select = params[0];
-            HttpRequest request = new HttpGet(url_select);
+            HttpRequest request = new HttpGet(params[0]);
             request.addHeader("APIKEY", "YOUR_API_KEY");
             HttpResponse httpResponse = httpClient.execute((HttpUriRequest) request);
-            int status_code = httpResponse.getStatusLine().getStatusCode();
 
-            if (status_code == 200) {
-                HttpEntity entity = httpResponse.getEntity();
-                InputStream inputStream = entity.getContent();
-
+            if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 // Lines are joined without separators, which JSON parsing tolerates.
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
                 StringBuilder stringBuilder = new StringBuilder();
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
                     stringBuilder.append(line);
                 }
 
-                String result_json = stringBuilder.toString();
-                parseResult(result_json);
+                parseResult(stringBuilder.toString());
                 result = 1;
             } else {
                 result = 0;

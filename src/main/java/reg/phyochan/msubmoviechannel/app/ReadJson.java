@@ -9,11 +9,9 @@ import com.shashank.sony.fancytoastlib.FancyToast;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -70,17 +68,12 @@ public class ReadJson extends AsyncTask<String, Void, Integer>
         HttpClient httpClient = new DefaultHttpClient();
 
         try {
-            String url_select = params[0];
-            HttpRequest request = new HttpGet(url_select);
+            HttpRequest request = new HttpGet(params[0]);
             request.addHeader("APIKEY", "YOUR_API_KEY");
             HttpResponse httpResponse = httpClient.execute((HttpUriRequest) request);
-            int status_code = httpResponse.getStatusLine().getStatusCode();
 
-            if (status_code == 200) {
-                HttpEntity entity = httpResponse.getEntity();
-                InputStream inputStream = entity.getContent();
-
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
                 StringBuilder stringBuilder = new StringBuilder();
                 String line;
                 // Lines are joined without separators, which JSON parsing tolerates.
@@ -88,9 +81,8 @@ public class ReadJson extends AsyncTask<String, Void, Integer>
                     stringBuilder.append(line);
                 }
 
-                String result_json = stringBuilder.toString();
                 // Parsing happens off the UI thread, so onPostExecute only binds feedsList.
-                parseResult(result_json);
+                parseResult(stringBuilder.toString());
                 result = 1;
             } else {
                 result = 0;
