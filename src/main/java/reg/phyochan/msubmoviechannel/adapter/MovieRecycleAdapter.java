@@ -38,7 +38,7 @@ public class MovieRecycleAdapter extends RecyclerView.Adapter<MovieRecycleAdapte
     private  String strGenre;
     private String strCategories;
     private String strLanguage;
-    private String strCount;
+    private String strDownloadCount;
     private String strChannel;
     private String strViewCount;
     private String strID;
@@ -83,9 +83,9 @@ public class MovieRecycleAdapter extends RecyclerView.Adapter<MovieRecycleAdapte
         strGenre = movieItem.getGenres();
         strCategories = movieItem.getCategories();
         strLanguage = movieItem.getLanguage();
-        strCount = movieItem.getCount();
+        strDownloadCount = movieItem.getDownloadCount();
         strChannel = movieItem.getChannel();
-        strViewCount =movieItem.getGetview();
+        strViewCount =movieItem.getViewCount();
         customViewHolder.getTxtQuality().setText(strMovieQuality);
         // The first match wins, and the match is case-sensitive. For example, "Blu-Ray Web-dl"
         // gets DANGER. "web-dl", an empty string or any other text falls through to WARNING.
@@ -125,7 +125,7 @@ public class MovieRecycleAdapter extends RecyclerView.Adapter<MovieRecycleAdapte
         customViewHolder.cardView.setTag(customViewHolder);
         // A new listener is made on every bind and captures this bind's item. A recycled card
         // therefore always opens the movie it currently shows.
-        View.OnClickListener o = new View.OnClickListener() {
+        View.OnClickListener onCardClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The receiving activity looks up extras by these exact key strings. A key renamed
@@ -142,10 +142,10 @@ public class MovieRecycleAdapter extends RecyclerView.Adapter<MovieRecycleAdapte
                 intent.putExtra("filesize",movieItem.getFilesize());
                 intent.putExtra("sdfilesize",movieItem.getSdfilesize());
                 intent.putExtra("fhddfilesize",movieItem.getFhdfilesize());
-                intent.putExtra("downloadcount",movieItem.getCount());
+                intent.putExtra("downloadcount",movieItem.getDownloadCount());
                 intent.putExtra("stream",movieItem.getStream());
                 intent.putExtra("review",movieItem.getReview());
-                intent.putExtra("viewcount",movieItem.getGetview());
+                intent.putExtra("viewcount",movieItem.getViewCount());
                 intent.putExtra("dl1",movieItem.getDl1());
                 intent.putExtra("dl2",movieItem.getDl2());
                 intent.putExtra("dl3",movieItem.getDl3());
@@ -168,7 +168,7 @@ public class MovieRecycleAdapter extends RecyclerView.Adapter<MovieRecycleAdapte
                     .fit()
                     .into(customViewHolder.getNetworkImageView(), new ImageLoading(customViewHolder.progressBar));
         // This replaces any listener left from the holder's previous item.
-        customViewHolder.cardView.setOnClickListener(o);
+        customViewHolder.cardView.setOnClickListener(onCardClick);
 
         }
 

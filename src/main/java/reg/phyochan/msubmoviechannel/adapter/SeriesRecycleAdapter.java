@@ -34,9 +34,9 @@ import reg.phyochan.msubmoviechannel.app.ImageLoading;
  */
 public class SeriesRecycleAdapter extends RecyclerView.Adapter<SeriesRecycleAdapter.CustomViewHolder> {
 
-    private String strMovieTitle;
-    private String strMovieQuality;
-    private String strMovieYear;
+    private String strSeriesTitle;
+    private String strSeriesQuality;
+    private String strSeriesYear;
     private  String strGenre;
     private String strCategories;
     private String strLanguage;
@@ -73,14 +73,14 @@ public class SeriesRecycleAdapter extends RecyclerView.Adapter<SeriesRecycleAdap
         // The episode count is raised so it draws over the poster image, like the progress bar.
         customViewHolder.txtEpsCount.bringToFront();
         typeFaceManager = new TypeFaceManager(mContext.getAssets());
-        strMovieYear = serieItem.getYear();
-        strMovieTitle = serieItem.getTitle();
+        strSeriesYear = serieItem.getYear();
+        strSeriesTitle = serieItem.getTitle();
         strGenre = serieItem.getGenres();
         strEpisode = serieItem.getEpisode();
         strSeason = serieItem.getSeason();
         customViewHolder.getTxtYear().setTypeface(typeFaceManager.getTime());
-        customViewHolder.getTxtYear().setText(strMovieYear);
-        customViewHolder.getTextView().setText(strMovieTitle);
+        customViewHolder.getTxtYear().setText(strSeriesYear);
+        customViewHolder.getTextView().setText(strSeriesTitle);
         customViewHolder.getTextView().setTypeface(typeFaceManager.getTime());
         customViewHolder.getTxtEpsCount().setTypeface(typeFaceManager.getTime());
         customViewHolder.getTxtEpsCount().setText(strEpisode);
@@ -120,7 +120,7 @@ public class SeriesRecycleAdapter extends RecyclerView.Adapter<SeriesRecycleAdap
         customViewHolder.cardView.setTag(customViewHolder);
         // A new listener is made per bind and captures this bind's series. Note that "genre" and
         // "seriesgenres" both carry the same getGenres value.
-        View.OnClickListener o = new View.OnClickListener() {
+        View.OnClickListener onCardClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Extras are matched by these exact key strings on the receiving side.
@@ -149,7 +149,7 @@ public class SeriesRecycleAdapter extends RecyclerView.Adapter<SeriesRecycleAdap
                 .fit()
                 .into(customViewHolder.getNetworkImageView(), new ImageLoading(customViewHolder.progressBar));
         // This replaces any listener left from the holder's previous item.
-        customViewHolder.cardView.setOnClickListener(o);
+        customViewHolder.cardView.setOnClickListener(onCardClick);
     }
 
     @Override

@@ -233,18 +233,18 @@ public class NewReadJson extends AsyncTask<String, Void, Integer>
     }
 
     /**
-     * Appends one row titled s over list l. Calling setArrayList after add still takes effect,
-     * because arrayListVertical holds the same row object.
+     * Appends one row with this title over these movies. Calling setArrayList after add still
+     * takes effect, because arrayListVertical holds the same row object.
      */
-    private void movieArray(String s, ArrayList<MovieItem> l) {
+    private void movieArray(String title, ArrayList<MovieItem> movies) {
 
         verticalItem = new VerticalItem();
 
-        verticalItem.setTitle(s);
+        verticalItem.setTitle(title);
 
         arrayListVertical.add(verticalItem);
 
-            verticalItem.setArrayList(l);
+            verticalItem.setArrayList(movies);
 
     }
 
@@ -290,14 +290,14 @@ public class NewReadJson extends AsyncTask<String, Void, Integer>
                 item.setLanguage(movieMyanJSON.optString("language"));
                 item.setContent(movieMyanJSON.optString("content"));
                 item.setId(movieMyanJSON.optString("id"));
-                item.setCount(movieMyanJSON.optString("downloadcount"));
+                item.setDownloadCount(movieMyanJSON.optString("downloadcount"));
                 item.setChannel(movieMyanJSON.optString("channelsource"));
                 item.setFilesize(movieMyanJSON.optString("filesize"));
                 item.setSdfilesize(movieMyanJSON.optString("sdfilesize"));
                 item.setFhdfilesize(movieMyanJSON.optString("fhddfilesize"));
                 item.setStream(movieMyanJSON.optString("stream"));
                 item.setReview(movieMyanJSON.optString("review"));
-                item.setGetview(movieMyanJSON.optString("viewcount"));
+                item.setViewCount(movieMyanJSON.optString("viewcount"));
                 item.setDl1(movieMyanJSON.optString("dl1"));
                 item.setDl2(movieMyanJSON.optString("dl2"));
                 item.setDl3(movieMyanJSON.optString("dl3"));

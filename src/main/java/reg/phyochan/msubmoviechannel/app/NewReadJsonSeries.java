@@ -178,44 +178,44 @@ public class NewReadJsonSeries extends AsyncTask<String, Void, Integer>
 
             SerieItem item;
             for (int i = 0; i < response.length(); i++) {
-                JSONObject movieMyanJSON = response.optJSONObject(i);
+                JSONObject seriesMyanJSON = response.optJSONObject(i);
                 item = new SerieItem();
                 // Only title and year go through Rabbit.zg2uni, and only when
                 // ZorU.isUnicode(activity) is true.
                 if (ZorU.isUnicode(activity)) {
-                    item.setTitle(Rabbit.zg2uni(movieMyanJSON.optString("seriestitle")));
-                    item.setYear(Rabbit.zg2uni(movieMyanJSON.optString("seriesyear")));
+                    item.setTitle(Rabbit.zg2uni(seriesMyanJSON.optString("seriestitle")));
+                    item.setYear(Rabbit.zg2uni(seriesMyanJSON.optString("seriesyear")));
                 } else {
-                    item.setTitle(movieMyanJSON.optString("seriestitle"));
-                    item.setYear(movieMyanJSON.optString("seriesyear"));
+                    item.setTitle(seriesMyanJSON.optString("seriestitle"));
+                    item.setYear(seriesMyanJSON.optString("seriesyear"));
                 }
-                item.setId(movieMyanJSON.optString("id"));
-                item.setPhoto(movieMyanJSON.optString("image"));
-                item.setQuality(movieMyanJSON.optString("quality"));
-                item.setGenres(movieMyanJSON.optString("seriesgenres"));
-                item.setLanguage(movieMyanJSON.optString("language"));
-                item.setReview(movieMyanJSON.optString("review"));
-                item.setEpisode(movieMyanJSON.optString("episodenumber"));
-                item.setSeason(movieMyanJSON.optString("seasonnumber"));
-                item.setChannel(movieMyanJSON.optString("channelsource"));
-                item.setDate(movieMyanJSON.optString("date"));
-                item.setTrailer(movieMyanJSON.optString("trailer"));
-                item.setCover(movieMyanJSON.optString("cover"));
+                item.setId(seriesMyanJSON.optString("id"));
+                item.setPhoto(seriesMyanJSON.optString("image"));
+                item.setQuality(seriesMyanJSON.optString("quality"));
+                item.setGenres(seriesMyanJSON.optString("seriesgenres"));
+                item.setLanguage(seriesMyanJSON.optString("language"));
+                item.setReview(seriesMyanJSON.optString("review"));
+                item.setEpisode(seriesMyanJSON.optString("episodenumber"));
+                item.setSeason(seriesMyanJSON.optString("seasonnumber"));
+                item.setChannel(seriesMyanJSON.optString("channelsource"));
+                item.setDate(seriesMyanJSON.optString("date"));
+                item.setTrailer(seriesMyanJSON.optString("trailer"));
+                item.setCover(seriesMyanJSON.optString("cover"));
 
 
 
                 // Entries without a seriestitle are skipped. Language matches are exact and
                 // case-sensitive, so "Korea" or "japan" entries appear only under Latest.
-                if (!movieMyanJSON.optString("seriestitle").equals("")){
+                if (!seriesMyanJSON.optString("seriestitle").equals("")){
 
 
                     feedsList.add(item);
 
-                    if (movieMyanJSON.optString("language").equals("korea")){
+                    if (seriesMyanJSON.optString("language").equals("korea")){
                         korea.add(item);
                     }
 
-                    if (movieMyanJSON.optString("language").equals("english")){
+                    if (seriesMyanJSON.optString("language").equals("english")){
                         english.add(item);
                     }
 

@@ -152,14 +152,14 @@ public class ReadJson extends AsyncTask<String, Void, Integer>
                 item.setLanguage(movieMyanJSON.optString("language"));
                 item.setContent(movieMyanJSON.optString("content"));
                 item.setId(movieMyanJSON.optString("id"));
-                item.setCount(movieMyanJSON.optString("downloadcount"));
+                item.setDownloadCount(movieMyanJSON.optString("downloadcount"));
                 item.setChannel(movieMyanJSON.optString("channelsource"));
                 item.setFilesize(movieMyanJSON.optString("filesize"));
                 item.setSdfilesize(movieMyanJSON.optString("sdfilesize"));
                 item.setFhdfilesize(movieMyanJSON.optString("fhddfilesize"));
                 item.setStream(movieMyanJSON.optString("stream"));
                 item.setReview(movieMyanJSON.optString("review"));
-                item.setGetview(movieMyanJSON.optString("viewcount"));
+                item.setViewCount(movieMyanJSON.optString("viewcount"));
                 item.setDl1(movieMyanJSON.optString("dl1"));
                 item.setDl2(movieMyanJSON.optString("dl2"));
                 item.setDl3(movieMyanJSON.optString("dl3"));

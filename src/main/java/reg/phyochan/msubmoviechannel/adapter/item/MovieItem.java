@@ -16,8 +16,8 @@ public class MovieItem {
     private String language;
     private String content;
     private String channel;
-    private String count;
-    private String getview;
+    private String downloadCount;
+    private String viewCount;
     private String filesize;
     private String sdfilesize;
     private String fhdfilesize;
@@ -120,20 +120,20 @@ public class MovieItem {
         this.channel = channel;
     }
 
-    public String getCount() {
-        return count;
+    public String getDownloadCount() {
+        return downloadCount;
     }
 
-    public void setCount(String count) {
-        this.count = count;
+    public void setDownloadCount(String downloadCount) {
+        this.downloadCount = downloadCount;
     }
 
-    public String getGetview() {
-        return getview;
+    public String getViewCount() {
+        return viewCount;
     }
 
-    public void setGetview(String getview) {
-        this.getview = getview;
+    public void setViewCount(String viewCount) {
+        this.viewCount = viewCount;
     }
 
     public String getFilesize() {
