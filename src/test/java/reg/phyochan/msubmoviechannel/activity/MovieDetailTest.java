@@ -2,6 +2,7 @@ package reg.phyochan.msubmoviechannel.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -226,7 +227,7 @@ public class MovieDetailTest {
     }
 
     private boolean noThanks() {
-        return home.getSharedPreferences("SUPPORT", 0).getBoolean("NO THANKS", false);
+        return home.getSharedPreferences("SUPPORT", Context.MODE_PRIVATE).getBoolean("NO THANKS", false);
     }
 
     /** Asks the stand-in for movie 1's count of this kind, which counts one more too. */
